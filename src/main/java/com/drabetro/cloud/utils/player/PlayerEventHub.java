@@ -179,6 +179,68 @@ public class PlayerEventHub implements ExoPlayer.Listener,
      */
     private Format currentFormat;
 
+    /**
+     * The number of renderers the player is made for: 0 video, 1 audio, 2 text, 3 metadata.
+     */
+    public static final int RENDERER_COUNT = 4;
+
+    /**
+     * Joins the hub to a player made for RENDERER_COUNT renderers: the hub becomes the player's
+     * listener, and getPlayerControl drives the player.
+     */
+    public PlayerEventHub(ExoPlayer player) {
+        this.player = player;
+        player.addListener(this);
+        playerControl = new PlayerControl(player);
+        listeners = new CopyOnWriteArrayList<>();
+    }
+
+    public void addListener(PlayerStateListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(PlayerStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void setErrorListener(PlayerErrorListener errorListener) {
+        this.errorListener = errorListener;
+    }
+
+    public void setStatsListener(PlayerStatsListener statsListener) {
+        this.statsListener = statsListener;
+    }
+
+    public void setCueListener(CueListener cueListener) {
+        this.cueListener = cueListener;
+    }
+
+    public void setMetadataListener(Id3MetadataListener metadataListener) {
+        this.metadataListener = metadataListener;
+    }
+
+    /**
+     * Marks the renderers as being built: the state reads as preparing until onRenderers.
+     */
+    public void prepare() {
+        stateOverride = 2;
+        notifyPlayerState();
+    }
+
+    /**
+     * Takes the built renderers, indexed as RENDERER_COUNT says, and the bandwidth meter; sends a
+     * surface already set to the video renderer and prepares the player with them.
+     */
+    public void onRenderers(TrackRenderer[] renderers, BandwidthMeter bandwidthMeter) {
+        MediaCodecVideoTrackRenderer videoRenderer = (MediaCodecVideoTrackRenderer) renderers[0];
+        surfaceRenderer = videoRenderer;
+        codecCounters = videoRenderer.codecCounters;
+        this.bandwidthMeter = bandwidthMeter;
+        sendSurfaceMessage(false);
+        stateOverride = 3;
+        player.prepare(renderers);
+    }
+
     public PlayerControl getPlayerControl() {
         return playerControl;
     }
