@@ -1,17 +1,22 @@
 package com.google.android.exoplayer;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for ExoPlayer 1.x (not served by any registry here): the player engine. It decodes and plays
  * nothing: it holds play-when-ready, the playback state, the position and each renderer's
  * selected track (0 until set), tells its listeners when play-when-ready or the state changes,
- * and hands each sent message to its target at once. Whoever drives it as the engine would moves
+ * and hands each sent message to its target: from the main looper, or at once for a blocking
+ * send. Whoever drives it as the engine would moves
  * its state with setPlaybackState.
  */
 public class StandInExoPlayer implements ExoPlayer {
 
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final int[] selectedTracks;
     private boolean playWhenReady;
     private int playbackState = STATE_IDLE;
@@ -80,8 +85,13 @@ public class StandInExoPlayer implements ExoPlayer {
     }
 
     @Override
-    public void sendMessage(ExoPlayerComponent target, int messageType, Object message) {
-        blockingSendMessage(target, messageType, message);
+    public void sendMessage(final ExoPlayerComponent target, final int messageType, final Object message) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                blockingSendMessage(target, messageType, message);
+            }
+        });
     }
 
     @Override

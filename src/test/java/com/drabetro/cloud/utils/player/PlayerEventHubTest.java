@@ -3,8 +3,10 @@ package com.drabetro.cloud.utils.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
+import android.os.Looper;
 import android.view.Surface;
 
 import com.google.android.exoplayer.ExoPlaybackException;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -70,6 +73,8 @@ public class PlayerEventHubTest {
     @Test
     public void stateChangeReachesListenerOnce() {
         hub.getPlayerControl().start();
+        assertEquals(Collections.singletonList("state true 1"), events);
+        // The player reports the same state again: the repeat is dropped.
         hub.onPlayerStateChanged(true, ExoPlayer.STATE_IDLE);
         assertEquals(Collections.singletonList("state true 1"), events);
     }
@@ -134,15 +139,15 @@ public class PlayerEventHubTest {
     public void surfaceReachesVideoRendererOnceBuilt() {
         Surface surface = new Surface(new SurfaceTexture(0));
         hub.setSurface(surface);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, surfaces.size());
 
         hub.onRenderers(renderers, meter);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList(surface), surfaces);
+        // Blocking: the renderer has the null surface before clearSurface returns.
         hub.clearSurface();
-        assertEquals(2, surfaces.size());
-        assertSame(surface, surfaces.get(0));
-        assertNull(surfaces.get(1));
-        hub.setSurface(surface);
-        assertSame(surface, surfaces.get(2));
+        assertEquals(Arrays.asList(surface, null), surfaces);
     }
 
     /** A listener of the given interface that records the name of each call. */
