@@ -29,7 +29,7 @@ public class TagStyler {
         tagTv.setText("");
         // The background must be a GradientDrawable or null; any other drawable throws
         // ClassCastException here.
-        GradientDrawable myGrad = (GradientDrawable) tagTv.getBackground();
+        GradientDrawable myGrad = tagTv.getBackground() == null ? null : (GradientDrawable) tagTv.getBackground().mutate();
         if (myGrad != null && colorID != R.color.color_ffffff) {
             // 透明度45%
             myGrad.setAlpha(115);

@@ -48,6 +48,10 @@ public class SpeechPlayerTest {
         assertFalse(player.isFinished());
         player.speak(listener);
         player.speak(listener);
+        // Past the last segment, and after shorter content without rewind, speak does nothing.
+        player.speak(listener);
+        player.setContent("ab");
+        player.speak(listener);
 
         assertEquals(Arrays.asList("今天天气", "晴朗，适", "合出门。"), spoken());
         assertTrue(player.isFinished());
