@@ -41,7 +41,7 @@ public class PlayerEventHub implements ExoPlayer.Listener,
         MediaCodecVideoTrackRenderer.EventListener, SingleSampleSource.EventListener,
         ChunkSampleSource.EventListener, DashChunkSource.EventListener, StreamingDrmSessionManager.EventListener,
         ExtractorSampleSource.EventListener, HlsSampleSource.EventListener,
-        MetadataTrackRenderer.MetadataRenderer, TextRenderer,
+        MetadataTrackRenderer.MetadataRenderer<List<Id3Frame>>, TextRenderer,
         BandwidthMeter.EventListener, DebugTextViewHelper.Provider {
     public interface PlayerStateListener {
 
@@ -483,10 +483,8 @@ public class PlayerEventHub implements ExoPlayer.Listener,
     }
 
     @Override
-    public void onMetadata(Object metadata) {
-        // The cast checks only that metadata is a List. Elements of another type fail later, where
-        // the listener reads them as Id3Frame.
-        dispatchId3Frames((List<Id3Frame>) metadata);
+    public void onMetadata(List<Id3Frame> metadata) {
+        dispatchId3Frames(metadata);
     }
 
     @Override
