@@ -55,7 +55,7 @@ public class SpeechPlayer {
         // Each call speaks one segment and moves segmentIndex on by one, so repeated calls read
         // the segments in order. With no segments, none left to read, or an empty current segment,
         // nothing starts and no state changes.
-        if (speechSynthesizer != null && segments !=null && segments.size()>0 && !isFinished() && !StringUtils.isEmpty(segments.get(segmentIndex))) {
+        if (speechSynthesizer != null && !isFinished() && !StringUtils.isEmpty(segments.get(segmentIndex))) {
             int code = speechSynthesizer.startSpeaking(segments.get(segmentIndex), mSynListener);
             started = true;
             playing = true;
